@@ -78,5 +78,9 @@ public class GameTest {
         assertEquals(1, game.game.bonus);
         nextEmotion();
         assertEquals("happy", shown(game));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        EmotionDetector.show("angry", 100);
+        assertEquals(1.79, game.game.score, 1e-5);
+        assertEquals(1, game.player.getGameOpenHelper().getScores(1).size());
     }
 }
