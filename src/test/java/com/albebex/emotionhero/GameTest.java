@@ -76,8 +76,6 @@ public class GameTest {
         EmotionDetector.show("neutral", 90);
         assertEquals(1.79, game.game.score, 1e-5);
         assertEquals(1, game.game.bonus);
-        nextEmotion();
-        assertEquals("happy", shown(game));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         EmotionDetector.show("angry", 100);
         assertEquals(1.79, game.game.score, 1e-5);

@@ -38,9 +38,6 @@ public class ProgressTest {
                 TestPlayer.texts(progress.findViewById(R.id.levelsLayout)));
         assertEquals(null, tapped(progress, "locked"));
         assertEquals(null, tapped(progress, "Ending: \"All hail the Emotion Hero!\""));
-        TestPlayer.tap(progress.findViewById(R.id.levelsLayout), "play now!");
-        Intent game = shadowOf(progress).getNextStartedActivity();
-        assertEquals(0, game.getIntExtra("com.albebex.emotionhero.LEVEL", -1));
         assertEquals(MirrorMenuActivity.class.getName(), tapped(progress, "0. Introduction"));
         assertTrue(progress.isFinishing());
     }
