@@ -3,6 +3,7 @@ package com.albebex.emotionhero;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class HighscoreActivity extends AppCompatActivity {
             TextView scoreText = new TextView(this);
             scoreText.setText(String.format("%1$.2f   %2$s", score.score, DateFormat.getDateTimeInstance().format(score.time)));
             scoreText.setTextColor(getResources().getColor(R.color.textPrimary));
-            scoreText.setTextSize(getResources().getDimensionPixelSize(R.dimen.highscore_textsize));
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.highscore_textsize));
             highscoresLayout.addView(scoreText);
         }
     }

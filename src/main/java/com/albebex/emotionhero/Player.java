@@ -23,10 +23,7 @@ public class Player {
         gameOpenHelper = new GameOpenHelper(context);
     }
 
-    /**
-     * One per app: a new application context (the app started again) gets a new Player, read
-     * from what the last one stored.
-     */
+    /** One per app: a new application context (the app started again) gets a new Player. */
     public static synchronized Player getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {

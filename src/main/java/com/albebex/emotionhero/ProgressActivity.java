@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -84,7 +85,7 @@ public class ProgressActivity extends AppCompatActivity {
         //========================================
         TextView txtTitle = new TextView(this);
         txtTitle.setText("0. Introduction");
-        txtTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.gametitle_textsize));
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.gametitle_textsize));
         txtTitle.setTextColor(getResources().getColor(R.color.textHighlight));
         txtTitle.setPadding(margin, margin, margin, margin);
         // Every title shares this id. BELOW rules are resolved only among siblings in the same
@@ -99,6 +100,7 @@ public class ProgressActivity extends AppCompatActivity {
                 intent.putExtra("com.albebex.emotionhero.INTRO", true);
 
                 startActivity(intent);
+                hideLoadingDialog();
                 // Kill this activity
                 ProgressActivity.this.finish();
             }
@@ -133,7 +135,7 @@ public class ProgressActivity extends AppCompatActivity {
             // Create a TextView for title
              txtTitle = new TextView(this);
             txtTitle.setText(String.format("%1$d. %2$s",i,scenario.toString()));
-            txtTitle.setTextSize(getResources().getDimensionPixelSize(R.dimen.gametitle_textsize));
+            txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.gametitle_textsize));
             txtTitle.setTextColor(getResources().getColor(hasAccess?R.color.textHighlight:R.color.textSecondary));
             txtTitle.setId(R.id.textView);
             txtTitle.setTypeface(font);
@@ -150,7 +152,7 @@ public class ProgressActivity extends AppCompatActivity {
                 str = "locked";
             }
             txtSubInfo.setText(str);
-            txtSubInfo.setTextSize(getResources().getDimensionPixelSize(R.dimen.progress_play));
+            txtSubInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.progress_play));
             txtSubInfo.setTextColor(getResources().getColor(hasAccess?R.color.textPrimary:R.color.textSecondary));
             RelativeLayout.LayoutParams layoutParamsSub = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             // -1 is RelativeLayout.TRUE, which turns the alignment rule on.
@@ -168,7 +170,7 @@ public class ProgressActivity extends AppCompatActivity {
                 String strHighscore = String.format("%1$.2f", highscoreGame.score + highscoreGame.bonus);
                 txtHighScore.setText(strHighscore);
                 txtHighScore.setTextColor(getResources().getColor(R.color.textPrimary));
-                txtHighScore.setTextSize(getResources().getDimensionPixelSize(R.dimen.progress_score));
+                txtHighScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.progress_score));
 
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -203,7 +205,7 @@ public class ProgressActivity extends AppCompatActivity {
                     txtAchievements.setLayoutParams(layoutParamsAh);
                     txtAchievements.setText(strAch);
                     txtAchievements.setTextColor(getResources().getColor(R.color.textSecondary));
-                    txtAchievements.setTextSize(getResources().getDimensionPixelSize(R.dimen.progress_achievements));
+                    txtAchievements.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.progress_achievements));
 
 
 
@@ -245,7 +247,7 @@ public class ProgressActivity extends AppCompatActivity {
         TextView txtTitleGoal = new TextView(this);
 
         txtTitleGoal.setText(String.format("Ending: %1$s", "\"All hail the Emotion Hero!\""));
-        txtTitleGoal.setTextSize(getResources().getDimensionPixelSize(R.dimen.gametitle_textsize));
+        txtTitleGoal.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.gametitle_textsize));
         txtTitleGoal.setTextColor(completedAll?getResources().getColor(R.color.textHighlight):getResources().getColor(R.color.textSecondary));
         txtTitleGoal.setPadding(margin,margin,margin,margin);
 

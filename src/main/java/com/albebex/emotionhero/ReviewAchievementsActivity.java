@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class ReviewAchievementsActivity extends AppCompatActivity {
 
         titleText.setText(achievement.title);
         titleText.setTextColor(getResources().getColor(R.color.colorPrimary));
-        titleText.setTextSize(getResources().getDimensionPixelSize(R.dimen.highscore_textsize));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.highscore_textsize));
         titleText.setLayoutParams(params);
         descriptionLayout.setLayoutParams(params);
         descriptionLayout.setPadding(0,0,0,20);

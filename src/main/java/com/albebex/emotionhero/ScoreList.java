@@ -61,7 +61,7 @@ public class ScoreList extends ArrayList<Score> {
             if(i>this.size()) i = this.size();
             scores = new ScoreList();
             for (int j = 0; j < i; j++) {
-                scores.add(this.get(j));
+                scores.add(this.get(this.size() - i + j));
             }
         }
 

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,8 +33,11 @@ public class ProgressTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void freshInstallOpensOnlyTheFirstScenario() {
         ProgressActivity progress = Robolectric.setupActivity(ProgressActivity.class);
+        assertEquals(progress.getResources().getDimension(R.dimen.gametitle_textsize),
+                ((TextView) progress.findViewById(R.id.textView)).getTextSize(), 0);
         assertEquals(Arrays.asList("0. Introduction", "1. First day", "play now!", "2. The job interview", "locked",
                 "3. The wedding", "locked", "Ending: \"All hail the Emotion Hero!\""),
                 TestPlayer.texts(progress.findViewById(R.id.levelsLayout)));

@@ -35,8 +35,8 @@ public class ScoreListTest {
     }
 
     @Test
-    public void lastIsOldestFirstAndNullKeepsTheList() {
-        assertEquals(Arrays.asList(older, tie), list(newer, tie, older).getLast(2));
+    public void lastAreTheNewestOldestFirstAndNullKeepsTheList() {
+        assertEquals(Arrays.asList(tie, newer), list(newer, tie, older).getLast(2));
         ScoreList all = list(newer, older);
         assertSame(all, all.getLast(null));
         assertEquals(Arrays.asList(older, newer), all);
