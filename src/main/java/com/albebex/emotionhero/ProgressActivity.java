@@ -155,8 +155,7 @@ public class ProgressActivity extends AppCompatActivity {
             txtSubInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.progress_play));
             txtSubInfo.setTextColor(getResources().getColor(hasAccess?R.color.textPrimary:R.color.textSecondary));
             RelativeLayout.LayoutParams layoutParamsSub = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE, which turns the alignment rule on.
-            layoutParamsSub.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            layoutParamsSub.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             layoutParamsSub.addRule(RelativeLayout.BELOW,txtTitle.getId());
             txtSubInfo.setLayoutParams(layoutParamsSub);
             lvlLayout.addView(txtSubInfo);
@@ -174,7 +173,7 @@ public class ProgressActivity extends AppCompatActivity {
 
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 layoutParams.addRule(RelativeLayout.BELOW,txtTitle.getId());
                 // Given its own id so the achievements line can be placed below it.
                 txtHighScore.setId(R.id.scoreText);
@@ -200,7 +199,7 @@ public class ProgressActivity extends AppCompatActivity {
 
                     // align to parent relative layout, inside
                     RelativeLayout.LayoutParams layoutParamsAh = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParamsAh.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+                    layoutParamsAh.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
                     layoutParamsAh.addRule(RelativeLayout.BELOW,txtHighScore.getId());
                     txtAchievements.setLayoutParams(layoutParamsAh);
                     txtAchievements.setText(strAch);
