@@ -31,8 +31,8 @@ public class GamingActivity extends AppCompatActivity implements EmotionDetector
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_gaming);
-        emotionText = (TextView) findViewById(R.id.emotionText);
-        scoreText = (TextView) findViewById(R.id.scoreText);
+        emotionText = findViewById(R.id.emotionText);
+        scoreText = findViewById(R.id.scoreText);
 
         player = Player.getInstance(getApplicationContext());
         currentScenario = new Scenario(getIntent().getIntExtra(INTENT_EXTRA_LEVEL, Scenario.SCENARIOS[0]), this);

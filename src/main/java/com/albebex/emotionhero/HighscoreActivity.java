@@ -24,14 +24,14 @@ public class HighscoreActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_highscore);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         int lvlId = getIntent().getIntExtra(INTENT_EXTRA_LVL_ID, Scenario.SCENARIOS[0]);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Highscores: " + new Scenario(lvlId, null));
 
-        LinearLayout highscoresLayout = (LinearLayout) findViewById(R.id.highscoresLayout);
+        LinearLayout highscoresLayout = findViewById(R.id.highscoresLayout);
         ScoreList scores = Player.getInstance(getApplicationContext()).getGameOpenHelper().getScores(lvlId);
         for (Score score : scores.getTopN(TOP_N)) {
             TextView scoreText = new TextView(this);

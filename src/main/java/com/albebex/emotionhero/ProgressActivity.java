@@ -38,14 +38,14 @@ public class ProgressActivity extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_progress);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Progress");
 
-        levelsLayout = (LinearLayout) findViewById(R.id.levelsLayout);
+        levelsLayout = findViewById(R.id.levelsLayout);
         player = Player.getInstance(getApplicationContext());
 
     }

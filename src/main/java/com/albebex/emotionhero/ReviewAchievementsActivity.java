@@ -31,15 +31,15 @@ public class ReviewAchievementsActivity extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_review_achievements);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Achievements");
 
-        achievementsLayout = (LinearLayout) findViewById(R.id.achievementsLayout);
-        toDiscoverText = (TextView) findViewById(R.id.toDiscoverText);
+        achievementsLayout = findViewById(R.id.achievementsLayout);
+        toDiscoverText = findViewById(R.id.toDiscoverText);
 
         player = Player.getInstance(getApplicationContext());
 
