@@ -121,7 +121,6 @@ public class ProgressActivity extends AppCompatActivity {
             // achievement lines are skipped.
             Game highscoreGame = player.getGameOpenHelper().getHighscoreGameForScenario(scenario);
             int playerAchievementCount = player.getGameOpenHelper().countAchievementsForLevel(scenario.id);
-            scenario.achievements.size();
 
             // container for level
             RelativeLayout lvlLayout = new RelativeLayout(this);

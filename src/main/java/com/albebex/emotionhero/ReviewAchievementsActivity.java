@@ -78,7 +78,6 @@ public class ReviewAchievementsActivity extends AppCompatActivity {
 
     public void addAchievement(Achievement achievement){
         AppCompatTextView titleText = new AppCompatTextView(this);
-        new AppCompatTextView(this);
         LinearLayout descriptionLayout = new LinearLayout(this);
         descriptionLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -19,8 +19,7 @@ public class SnapshotDialogFragment extends DialogFragment {
      * Takes no arguments; the dialog reads its state from the Player in onCreateDialog.
      */
     public static SnapshotDialogFragment newInstance() {
-        SnapshotDialogFragment frag = new SnapshotDialogFragment();
-        return frag;
+        return new SnapshotDialogFragment();
     }
 
     @Override
