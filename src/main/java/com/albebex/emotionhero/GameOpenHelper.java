@@ -59,7 +59,7 @@ public class GameOpenHelper extends SQLiteOpenHelper {
     }
 
     /** The game with its scenario and achievements, or null when the id is unknown. */
-    public Game getGameByid(long id) {
+    public Game getGameById(long id) {
         return readGame(GAME_COLUMNS + "WHERE _id = ?", id);
     }
 

@@ -49,7 +49,7 @@ public class ReviewAchievementsActivity extends AppCompatActivity {
         long gameId = getIntent().getLongExtra(INTENT_EXTRA_GAME_ID, 0);
         Log.d("Review","gameid:"+gameId);
         if(gameId!=0){
-            game = player.getGameOpenHelper().getGameByid(gameId);
+            game = player.getGameOpenHelper().getGameById(gameId);
             // An unknown id throws, so the activity never shows an empty list.
             if(game == null){
                 Log.e("Highscore","CANNOT FIND GAME!! "+gameId);
