@@ -27,7 +27,7 @@ public class StoryDialogFragment extends AppCompatDialogFragment {
         } catch (ClassCastException e) {
             // The host is not a GamingActivity
             throw new ClassCastException(activity.toString()
-                    + " must implement StoryDialogFragmentListener");
+                    + " must be a GamingActivity");
         }
     }
     @Override
